@@ -38,7 +38,8 @@ import net.telmera.android.twoballz.game.Player;
 public class GameView extends SurfaceView implements View.OnTouchListener, SurfaceHolder.Callback {
 
 	// game relevant fields
-	private Player player;
+	// Made with the view, so a state restore before init() finds it and init() keeps it.
+	private final Player player = new Player("X");
 	/**
 	 * Written on the UI thread and read while the game thread runs.
 	 */
@@ -131,9 +132,6 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
 		// Must run after the paddle is built and after calcRectsPos, since both feed the ratio.
 		calcPaddleTouchRatio();
 		calcPaddleBorders();
-
-		// init player instance
-		player = new Player("X");
 
 		// init balls for surface
 		ballsize = (groundHeight / res.getInteger(R.integer.ballsize));
