@@ -99,7 +99,6 @@ public class DialogActivity extends Activity
 				// Finishing removes the dialog screen, so back from the next screen does not
 				// return to it.
 				DialogActivity.this.finish();
-				DialogActivity.this.onDestroy();
 			}
 			
 		});
@@ -122,7 +121,6 @@ public class DialogActivity extends Activity
 				// dismiss dialog
 				dialog.dismiss();
 				DialogActivity.this.finish();
-				DialogActivity.this.onDestroy();
 			}
 			
 		});
@@ -141,7 +139,6 @@ public class DialogActivity extends Activity
 		
 		// finish all
 		finish();
-		onDestroy();
 		
 	}
 

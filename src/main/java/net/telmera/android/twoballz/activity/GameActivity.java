@@ -54,7 +54,7 @@ public class GameActivity extends Activity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-		// Acquired once per creation. This class releases it only in onBackPressed.
+		// Acquired on creation, released on pause or back and taken again on resume.
 		wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "2Ballz");
 		wakeLock.acquire();
 	}
@@ -75,6 +75,9 @@ public class GameActivity extends Activity {
 	public void onPause() {
 		Log.d(TAG, "GameActivity.onPause()");
 		gameView.pause(); // pause thread
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 
 		super.onPause();
 	}
@@ -86,6 +89,9 @@ public class GameActivity extends Activity {
 		super.onResume();
 
 		gameView.resume(); // resume thread
+		if (!wakeLock.isHeld()) {
+			wakeLock.acquire();
+		}
 	}
 
 	@Override
@@ -107,7 +113,6 @@ public class GameActivity extends Activity {
 
 		// finish all
 		finish();
-		onDestroy();
 	}
 
 	@Override

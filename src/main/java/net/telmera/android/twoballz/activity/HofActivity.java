@@ -57,28 +57,31 @@ public class HofActivity extends ListActivity {
 		// global
 		LinearLayout headline = (LinearLayout) findViewById(R.id.hof_headline_linear);
 
+		// Views aren't laid out yet in onCreate, so widths come from the screen they fill.
+		final int width = getResources().getDisplayMetrics().widthPixels;
+
 		// headline
 		TextView placeView = (TextView) findViewById(R.id.hof_headline_place); // place
 		// Place takes a tenth of the headline width, name six tenths and points two tenths.
 		// Division truncates first: 475 gives 47, 282 and 94.
-		placeView.setWidth(headline.getWidth() / 10);
+		placeView.setWidth(width / 10);
 		placeView.setGravity(Gravity.RIGHT);
 
 		TextView nameView = (TextView) headline
 				.findViewById(R.id.hof_headline_name); // name
-		nameView.setWidth(headline.getWidth() / 10 * 6);
+		nameView.setWidth(width / 10 * 6);
 		nameView.setPadding(13, 0, 0, 0);
 
 		TextView pointsView = (TextView) headline
 				.findViewById(R.id.hof_headline_points); // points
-		pointsView.setWidth(headline.getWidth() / 10 * 2);
+		pointsView.setWidth(width / 10 * 2);
 		pointsView.setGravity(Gravity.RIGHT);
 
 		// view sizes
 		LinearLayout header = (LinearLayout) findViewById(R.id.hof_header_linear);
 		ImageView logo = (ImageView) findViewById(R.id.hof_header_logo);
 		// Logo is capped at four fifths of the header width, e.g. 480 gives 384.
-		logo.setMaxWidth(header.getWidth() / 5 * 4);
+		logo.setMaxWidth(width / 5 * 4);
 
 		// list of players
 		listView = getListView();
@@ -94,13 +97,13 @@ public class HofActivity extends ListActivity {
 																	// score
 		scoreNameFromIntent = scoreIntent.getStringExtra("name");
 
-		// 2. Instantiate database
-		if (!existDatabase()) {
-			// db is assigned only by createDatabase.
-			createDatabase();
-		}
+		// 2. Instantiate database: the helper opens the file when it exists and creates it when not.
+		createDatabase();
 
-		// 3. Insert new entry
+		// 3. Insert new entry, once: a recreated screen gets the flag back from its saved state.
+		if (savedInstanceState != null) {
+			inserted = savedInstanceState.getBoolean("inserted");
+		}
 		if ((scoreIntFromIntent != 0) && (inserted == false)) {
 			db.insert(scoreIntFromIntent, scoreNameFromIntent);
 			inserted = true;
@@ -117,7 +120,7 @@ public class HofActivity extends ListActivity {
 			db.close();
 		} catch (Exception e) {
 			// Shown for any exception, not only an empty table.
-			Toast.makeText(this, "Database empty", 7000).show();
+			Toast.makeText(this, "Database empty", Toast.LENGTH_LONG).show();
 		}
 
 		// create custom adapter
@@ -136,7 +139,6 @@ public class HofActivity extends ListActivity {
 						HofActivity.this, TwoBallzActivity.class);
 				startActivity(intentCallTwoBallzActivity);
 				HofActivity.this.finish();
-				HofActivity.this.onDestroy();
 			}
 		});
 
@@ -150,6 +152,12 @@ public class HofActivity extends ListActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("inserted", inserted);
 	}
 
 	@Override

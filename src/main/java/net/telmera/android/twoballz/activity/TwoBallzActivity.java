@@ -60,7 +60,6 @@ public class TwoBallzActivity extends Activity
 				Intent hofActivityIntent = new Intent(TwoBallzActivity.this, HofActivity.class);
         		startActivity(hofActivityIntent);
         		TwoBallzActivity.this.finish();
-        		TwoBallzActivity.this.onDestroy();
 			}
 		});
 
@@ -73,7 +72,6 @@ public class TwoBallzActivity extends Activity
 				Intent helpIntent = new Intent(TwoBallzActivity.this, HelpActivity.class);
         		startActivity(helpIntent);
         		TwoBallzActivity.this.finish();
-        		TwoBallzActivity.this.onDestroy();
 			}
 		});
 		
@@ -84,7 +82,6 @@ public class TwoBallzActivity extends Activity
 			public void onClick(View v)
 			{
 				TwoBallzActivity.this.finish();
-				TwoBallzActivity.this.onDestroy();
 				// Ends the whole app process after finishing the menu, including any other
 				// activities still in it.
 				android.os.Process.killProcess(android.os.Process.myPid());
@@ -112,7 +109,6 @@ public class TwoBallzActivity extends Activity
     public void onBackPressed()
     {
     	finish();
-    	onDestroy();
     	// Back from the menu exits the app the same way as the exit button.
     	android.os.Process.killProcess(android.os.Process.myPid());
     }
@@ -137,7 +133,7 @@ public class TwoBallzActivity extends Activity
 		// after sound is switched on and "sound off" after it is switched off.
 		String t = getSoundOff()?"sorry, no sound yet":"sound off";
 		
-		Toast.makeText(TwoBallzActivity.this, t, 7000).show();
+		Toast.makeText(TwoBallzActivity.this, t, Toast.LENGTH_LONG).show();
 	}
 	
 	private boolean getSoundOff()

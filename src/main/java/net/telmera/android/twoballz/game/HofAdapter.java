@@ -58,16 +58,16 @@ public class HofAdapter extends ArrayAdapter<Player> {
 
 		newLayoutView.findViewById(R.id.hof_entry_root);
 		placeView = (TextView) newLayoutView.findViewById(R.id.hof_entry_place);
-		// Row width is split 1/10, 6/10 and 2/10. For example, 480 px gives 48, 288 and 96. A row
-		// that is not yet laid out reports width 0.
-		placeView.setWidth(newLayoutView.getWidth() / 10);
+		// The row fills the list, whose width is split 1/10, 6/10 and 2/10. For example, 480 px gives
+		// 48, 288 and 96. A new row is not yet laid out and reports width 0, so the list is asked.
+		placeView.setWidth(parent.getWidth() / 10);
 		placeView.setGravity(5);
 		nameView = (TextView) newLayoutView.findViewById(R.id.hof_entry_name);
-		nameView.setWidth(newLayoutView.getWidth() / 10 * 6);
+		nameView.setWidth(parent.getWidth() / 10 * 6);
 		nameView.setPadding(13, 0, 0, 0);
 		pointsView = (TextView) newLayoutView
 				.findViewById(R.id.hof_entry_points);
-		pointsView.setWidth(newLayoutView.getWidth() / 10 * 2);
+		pointsView.setWidth(parent.getWidth() / 10 * 2);
 		pointsView.setGravity(5);
 
 		placeView.setText(place);

@@ -39,7 +39,7 @@ public class HofDatabase extends SQLiteOpenHelper {
 	public void onUpgrade(final SQLiteDatabase db, final int oldVersion,
 			final int newVersion) {
 
-		final String sqlTable0 = "CREATE TABLE " + DBNAME;
+		final String sqlTable0 = "DROP TABLE IF EXISTS " + DBTABLE;
 		db.execSQL(sqlTable0);
 		onCreate(db);
 	}

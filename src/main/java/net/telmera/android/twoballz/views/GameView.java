@@ -287,9 +287,12 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
 			try {
 				setRunning(false);
 				gameThread.setRunning(false);
-				// Interrupt doesn't wait for the thread to end, and the loop ends after one pass
-				// unless the calls above throw.
 				gameThread.interrupt();
+				// Waits for the last frame to be posted, unless reset runs this on the game thread.
+				// An interrupted wait goes round again.
+				if (gameThread != Thread.currentThread()) {
+					gameThread.join();
+				}
 				retry = false;
 			} catch (Exception e) {
 
@@ -455,7 +458,6 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
 		}
 		running = false;
 		((GameActivity)contextField).finish();
-		((GameActivity)contextField).onDestroy();
 	}
 
 	// calc random start values for balls

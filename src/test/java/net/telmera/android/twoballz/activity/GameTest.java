@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowCanvas.CirclePaintHistoryEvent;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import net.telmera.android.twoballz.views.GameView;
@@ -145,6 +146,9 @@ public class GameTest {
 		assertEquals(DialogActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(5, next.getIntExtra("score", -1));
 		assertTrue(game.isFinishing());
+		// finishing leaves onDestroy to the framework
+		assertFalse(ShadowLog.getLogsForTag("GameActivity").stream()
+				.anyMatch(log -> log.msg.equals("GameActivity.onDestroy()")));
 
 		playNewGame(0, false);
 		next = shadowOf(game).getNextStartedActivity();
@@ -170,6 +174,14 @@ public class GameTest {
 		assertEquals(TwoBallzActivity.class.getName(), next.getComponent().getClassName());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void theWakeLockIsHeldOnlyWhileTheGameIsShown() {
+		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.resume();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test

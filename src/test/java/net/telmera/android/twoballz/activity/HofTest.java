@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HofTest {
@@ -44,6 +45,15 @@ public class HofTest {
 		TextView shown = (TextView) hof.getListView().getChildAt(0).findViewById(R.id.hof_entry_name);
 		assertTrue(shown.isShown() && shown.getWidth() > 0);
 		assertEquals(1, enter(0, "nobody").getListView().getAdapter().getCount());
+	}
+
+	@Test
+	public void aRecreatedHallOfFameStoresTheScoreOnce() {
+		ActivityController<HofActivity> controller = Robolectric.buildActivity(HofActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HofActivity.class)
+						.putExtra("score", 30).putExtra("name", "Ann")).setup();
+		controller.recreate();
+		assertEquals(1, controller.get().getListView().getAdapter().getCount());
 	}
 
 	@Test
