@@ -28,7 +28,7 @@ public class DialogActivity extends Activity
 	private TextView testTextView;
 	protected PowerManager.WakeLock wakeLock;
 	
-	private Activity contextField;
+	private Activity context;
 	private String scoreStringFromIntent;
 	private Resources res;
 	
@@ -37,7 +37,7 @@ public class DialogActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		
-		contextField = this;
+		context = this;
 		
 		scoreIntent = getIntent();
 		// A missing "score" extra gives 0, and HofActivity never stores a score of 0.

@@ -17,9 +17,9 @@ import net.telmera.android.twoballz.activity.R;
  */
 public class HofAdapter extends ArrayAdapter<Player> {
 
-	private final int resourceField;
+	private final int resource;
 	private final ArrayList<Player> players;
-	private final Context contextField;
+	private final Context context;
 	private TextView nameView;
 	private TextView placeView;
 	private TextView pointsView;
@@ -30,9 +30,9 @@ public class HofAdapter extends ArrayAdapter<Player> {
 	public HofAdapter(final Context context, final int textViewResourceId,
 			final ArrayList<Player> players) {
 		super(context, textViewResourceId, players);
-		resourceField = textViewResourceId;
+		resource = textViewResourceId;
 		this.players = players;
-		contextField = context;
+		this.context = context;
 	}
 
 	@Override
@@ -47,11 +47,11 @@ public class HofAdapter extends ArrayAdapter<Player> {
 		// Without a recycled view, the resource is inflated into a new LinearLayout. A recycled
 		// view must be a LinearLayout from here, or the cast throws.
 		if (view == null) {
-			newLayoutView = new LinearLayout(contextField);
+			newLayoutView = new LinearLayout(context);
 			final String inflater = Context.LAYOUT_INFLATER_SERVICE;
 			final LayoutInflater li = (LayoutInflater) getContext()
 					.getSystemService(inflater);
-			li.inflate(resourceField, newLayoutView, true);
+			li.inflate(resource, newLayoutView, true);
 		} else {
 			newLayoutView = (LinearLayout) view;
 		}

@@ -81,7 +81,7 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
 	private final boolean viewInit = true;  
 
 	private final String TAG = GameView.class.getSimpleName();
-	private final Context contextField;
+	private final Context context;
 
 	// some booleans
 	private boolean running = false;
@@ -95,13 +95,13 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
 	// constructor
 	public GameView(Context context) {
 		super(context);
-		contextField = context;
+		this.context = context;
 	}
 
 	// constructor
 	public GameView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		contextField = context;
+		this.context = context;
 	}
 
 
@@ -448,16 +448,16 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
 		// A score above zero goes to the dialog under the "score" extra; a zero score goes
 		// straight back to the start activity.
 		if(player.getPoints() > 0){
-			Intent intentCallDialog = new Intent (contextField,DialogActivity.class);
+			Intent intentCallDialog = new Intent (context,DialogActivity.class);
 
 			intentCallDialog.putExtra("score", player.getPoints());
-			contextField.startActivity(intentCallDialog);
+			context.startActivity(intentCallDialog);
 		} else {
-			Intent intentCallTwoBallzActivity = new Intent (contextField,TwoBallzActivity.class);
-			contextField.startActivity(intentCallTwoBallzActivity);
+			Intent intentCallTwoBallzActivity = new Intent (context,TwoBallzActivity.class);
+			context.startActivity(intentCallTwoBallzActivity);
 		}
 		running = false;
-		((GameActivity)contextField).finish();
+		((GameActivity)context).finish();
 	}
 
 	// calc random start values for balls
