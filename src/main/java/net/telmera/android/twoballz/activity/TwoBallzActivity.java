@@ -19,7 +19,7 @@ public class TwoBallzActivity extends Activity
 	
 	protected PowerManager.WakeLock wakeLock;
 	private boolean sound;
-	private ImageView imgSoundoff;
+	private ImageView imgSound;
 	
 	
     /** Called when the activity is first created. */
@@ -89,12 +89,12 @@ public class TwoBallzActivity extends Activity
 		});
 		
 		// sound
-		imgSoundoff = (ImageView)findViewById(R.id.button_menu_sound);
-		imgSoundoff.setOnClickListener(new View.OnClickListener()
+		imgSound = (ImageView)findViewById(R.id.button_menu_sound);
+		imgSound.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
-				setSound();
+				toggleSound();
 			}
 		});
     }
@@ -116,27 +116,27 @@ public class TwoBallzActivity extends Activity
 	/**
 	 * Flips the sound flag and the button icon, then shows a toast matching the new state.
 	 */
-	private void setSound()
+	private void toggleSound()
 	{
 		if(sound)
 		{
 			sound = false;
-			imgSoundoff.setImageResource(R.drawable.selector_soundoff);
+			imgSound.setImageResource(R.drawable.selector_soundoff);
 		}
 		else
 		{
 			sound = true;
-			imgSoundoff.setImageResource(R.drawable.selector_sound);
+			imgSound.setImageResource(R.drawable.selector_sound);
 		}
 		
-		// getSoundOff returns the flag itself, so the message reads "sorry, no sound yet" right
-		// after sound is switched on and "sound off" after it is switched off.
-		String t = getSoundOff()?"sorry, no sound yet":"sound off";
+		// The message reads "sorry, no sound yet" right after sound is switched on and "sound off"
+		// after it is switched off.
+		String t = getSound()?"sorry, no sound yet":"sound off";
 		
 		Toast.makeText(TwoBallzActivity.this, t, Toast.LENGTH_LONG).show();
 	}
 	
-	private boolean getSoundOff()
+	private boolean getSound()
 	{
 		return sound;
 	}

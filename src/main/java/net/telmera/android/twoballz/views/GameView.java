@@ -70,8 +70,8 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
 
 	// ball relevant fields
 	private float 	   ballsize;
-	float 	   newDirectionX;
-	float 	   newDirectionY;
+	float 	   newPosX;
+	float 	   newPosY;
 	private long       lastTime;
 
 	private final Random rand = new Random();
@@ -430,10 +430,10 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
 		// Interact with new ball directions :
 		// ballX + direction means n pixels away from border to left or right
 		// ballY + direction means n pixels away from border to top or bottom
-		newDirectionX = ( ball.getPosX()+3*ball.getxDirection() );
-		newDirectionY = ( ball.getPosY()+3*ball.getyDirection() );
+		newPosX = ( ball.getPosX()+3*ball.getxDirection() );
+		newPosY = ( ball.getPosY()+3*ball.getyDirection() );
 
-		ball.setPositions(newDirectionX, newDirectionY);
+		ball.setPositions(newPosX, newPosY);
 	}	
 
 	// after the ball missed the paddle
