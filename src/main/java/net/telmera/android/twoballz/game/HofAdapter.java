@@ -1,6 +1,7 @@
 package net.telmera.android.twoballz.game;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,9 +49,8 @@ public class HofAdapter extends ArrayAdapter<Player> {
 		// view must be a LinearLayout from here, or the cast throws.
 		if (view == null) {
 			newLayoutView = new LinearLayout(context);
-			final String inflater = Context.LAYOUT_INFLATER_SERVICE;
 			final LayoutInflater li = (LayoutInflater) getContext()
-					.getSystemService(inflater);
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			li.inflate(resource, newLayoutView, true);
 		} else {
 			newLayoutView = (LinearLayout) view;
@@ -61,14 +61,14 @@ public class HofAdapter extends ArrayAdapter<Player> {
 		// The row fills the list, whose width is split 1/10, 6/10 and 2/10. For example, 480 px gives
 		// 48, 288 and 96. A new row is not yet laid out and reports width 0, so the list is asked.
 		placeView.setWidth(parent.getWidth() / 10);
-		placeView.setGravity(5);
+		placeView.setGravity(Gravity.RIGHT);
 		nameView = (TextView) newLayoutView.findViewById(R.id.hof_entry_name);
 		nameView.setWidth(parent.getWidth() / 10 * 6);
 		nameView.setPadding(13, 0, 0, 0);
 		pointsView = (TextView) newLayoutView
 				.findViewById(R.id.hof_entry_points);
 		pointsView.setWidth(parent.getWidth() / 10 * 2);
-		pointsView.setGravity(5);
+		pointsView.setGravity(Gravity.RIGHT);
 
 		placeView.setText(place);
 		pointsView.setText(points);

@@ -28,19 +28,16 @@ public class HofDatabase extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(final SQLiteDatabase db) {
 
-		final String sql0 = "CREATE TABLE " + DBTABLE + " ("
+		db.execSQL("CREATE TABLE " + DBTABLE + " ("
 				+ "_id INTEGER primary key autoincrement, "
-				+ " pPoints INTEGER not null, " + "pName TEXT not null) ";
-
-		db.execSQL(sql0);
+				+ " pPoints INTEGER not null, " + "pName TEXT not null) ");
 	}
 
 	@Override
 	public void onUpgrade(final SQLiteDatabase db, final int oldVersion,
 			final int newVersion) {
 
-		final String sqlTable0 = "DROP TABLE IF EXISTS " + DBTABLE;
-		db.execSQL(sqlTable0);
+		db.execSQL("DROP TABLE IF EXISTS " + DBTABLE);
 		onCreate(db);
 	}
 
@@ -63,9 +60,8 @@ public class HofDatabase extends SQLiteOpenHelper {
 	 * The returned cursor stays open, and the caller must close it.
 	 */
 	public Cursor cursorSelectAll() {
-		final Cursor cursor = db.query(DBTABLE, new String[] { "pPoints",
+		return db.query(DBTABLE, new String[] { "pPoints",
 				"pName" }, null, null, null, null, "pPoints DESC");
-		return cursor;
 	}
 
 	public ArrayList<Player> listSelectAll() {

@@ -528,7 +528,7 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
         }
 
 	public float getScore() {
-		return (float) player.getPoints();
+		return player.getPoints();
 	}
 
 	/*****************************************************************
@@ -586,15 +586,15 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
         private void calcRectsPos(int groundWidth,int groundHeight){
 		
 		// larg x dim rects
-		groundX1 = (int)(groundWidth / 14);
-		groundX2 = (int)(groundWidth * 5 / 14);
-		groundX3 = (int)(groundWidth * 9 / 14) ;
-		groundX4 = (int)(groundWidth * 13 / 14);
+		groundX1 = groundWidth / 14;
+		groundX2 = groundWidth * 5 / 14;
+		groundX3 = groundWidth * 9 / 14;
+		groundX4 = groundWidth * 13 / 14;
 		// large y dim rects
-		groundY1 = (int)groundHeight / 16;
-		groundY2 = (int)groundHeight * 13 / 14 ;
+		groundY1 = groundHeight / 16;
+		groundY2 = groundHeight * 13 / 14;
 		
-		groundXmid = (int) groundWidth / 2;
+		groundXmid = groundWidth / 2;
 	}
         
         // TODO stop sounds, release stuff and free resources
